@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			mHandler.sendEmptyMessageDelayed(0, 2000);
 		} else {
 			// Closes the tracked activities first, then ends the process.
-			tack.exit();
+			MyApplication.getInstance().clearActivity();
 			System.exit(0);
 		}
 	}
