@@ -98,26 +98,20 @@ public class CustomerFragement extends Fragment implements View.OnClickListener,
 			;
 		else {
 
-			// When fewer than 10 extra items remain, customerList takes the whole list but the
-			// adapter is left as it was.
-			if (lstObj.size() - customerList.size() < 10) {
-				customerList = lstObj;
+			// When fewer than 10 items remain after start, the whole list is shown.
+			if (lstObj.size() - start < 10) {
+				adpter = new CustomerListAdapter(inflaters, lstObj);
 			} else {
 				// The page is capped at start + 10, e.g. start 0 gives items 0 to 9 and startIndex
 				// becomes 10.
-				customerList = lstObj.subList(0, start + 10);
-				// The adapter is given the full lstObj, not the sublist, so the list shows every
-				// item.
-				adpter = new CustomerListAdapter(inflaters, lstObj);
-				listview.setAdapter(adpter);
-				startIndex = start + 10;
+				adpter = new CustomerListAdapter(inflaters, lstObj.subList(0, start + 10));
 			}
+			listview.setAdapter(adpter);
+			startIndex = start + 10;
 		}
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Reads from adpter, which is only set in the paging branch, so it may still be
-				// null here.
 				S_Customer cS_Customer = (S_Customer) adpter.getItem(position);
 				Intent intent = new Intent(getActivity(), CustomerDetailActivity.class);
 				intent.putExtra("customerName", cS_Customer.getName());
@@ -140,10 +134,9 @@ public class CustomerFragement extends Fragment implements View.OnClickListener,
 				;
 			else {
 				listview.setVisibility(View.VISIBLE);
-				// customerList is set to lstObj before initData, so the size difference in its
-				// first check is 0.
+				// customerList keeps the whole list for load-more; paging starts over at 0.
 				customerList = lstObj;
-				initData(lstObj, startIndex);
+				initData(lstObj, 0);
 			}
 		}
 	}
@@ -165,7 +158,7 @@ public class CustomerFragement extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onRefresh() {
-		// Refresh waits 1000 ms, then fetches again; startIndex is not reset.
+		// Refresh waits 1000 ms, then fetches again and shows the first page.
 		MyHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
