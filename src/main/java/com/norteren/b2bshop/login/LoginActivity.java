@@ -106,15 +106,15 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		String isSuccess = CommonTool.getJsonString(obj, "isSuccess");
 		String msg = CommonTool.getJsonString(obj, "Msg");
 		if (isSuccess.equals("true")) {
-			editor.putString("name", login_userName.getText().toString());
+			MyApplication.getInstance().setName(login_userName.getText().toString());
 			editor.putString("password", login_userPwd.getText().toString());
 			String userId = CommonTool.getJsonString(obj, "userId");
 			String userType = CommonTool.getJsonString(obj, "userType");
 			String userArea = CommonTool.getJsonString(obj, "userArea");
 
-			editor.putString("userId", userId);
-			editor.putString("userType", userType);
-			editor.putString("user_area", userArea);
+			MyApplication.getInstance().setUserId(userId);
+			MyApplication.getInstance().setUserType(userType);
+			MyApplication.getInstance().setUser_area(userArea);
 			editor.commit();
 
 			Intent intent = new Intent(LoginActivity.this, MainActivity.class);

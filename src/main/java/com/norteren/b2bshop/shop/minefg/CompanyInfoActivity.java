@@ -49,8 +49,8 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 	protected void initData() {
 		super.initData();
 		Map<String, String> map = new HashMap<String, String>();
-		// The map is filled with the user id, but no request is sent from this method.
 		map.put("userId", MyApplication.getInstance().getUserId_2());
+		getServer("http://b2b-shop.example/B2Bashx/DeruserInfo.ashx", map, "get");
 	}
 	
 	@Override
