@@ -38,10 +38,9 @@ SwipeRefreshLayout.OnRefreshListener,SwipeRefreshLayout.OnLoadListener{
 	private ListView lv_month;
 	private TextView tv_year;
 	/**
-	 * Static, so the year entries persist across instances of this activity and every call to
-	 * initSpanner appends to the same list.
+	 * This screen's year entries, filled by initSpanner.
 	 */
-	public static ArrayList<String> list = new ArrayList<String>();
+	public ArrayList<String> list = new ArrayList<String>();
 	private ArrayAdapter<String> spAdapter;
 	private CustomerSpinner spanner;
 	private LayoutInflater inflater;
