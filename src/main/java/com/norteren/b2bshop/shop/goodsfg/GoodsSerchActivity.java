@@ -104,6 +104,7 @@ public class GoodsSerchActivity extends BaseActivity implements View.OnClickList
 						MyAdapter = new C_SearchAdapter(GoodsSerchActivity.this,
 								matches);
 						lv_record.setAdapter(MyAdapter);
+						lv_record.setVisibility(View.VISIBLE);
 						list_goodsList.setVisibility(View.GONE);
 						fl_bg.setVisibility(View.VISIBLE);
 					} else {
