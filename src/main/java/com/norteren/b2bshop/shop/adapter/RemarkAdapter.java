@@ -19,7 +19,7 @@ public class RemarkAdapter extends BaseAdapter {
 	private List<String> list;
 
 	/**
-	 * list 可以为 null（OrderRemarkActivity 传入 null），此时列表为空
+	 * list 可以为 null，此时列表为空
 	 */
 	public RemarkAdapter(List<String> list, Context context) {
 		inflater = LayoutInflater.from(context);

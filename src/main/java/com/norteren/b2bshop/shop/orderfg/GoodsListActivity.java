@@ -47,6 +47,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		iv_left.setOnClickListener(this);
 		MyApplication.getInstance().addActivity(this);
 		lv_goods = (ListView) findViewById(R.id.lv_goods);
+		c_SaleCarDao = new C_SaleCarDao(this);
 	}
 
 	@Override

@@ -86,8 +86,7 @@ public class OrderRemarkActivity extends BaseActivity implements
 			strList.add(ed_result.getText().toString());// 添加内容
 			remark_img.setVisibility(View.GONE);// 不显示图片
 			lv_remark.setVisibility(View.VISIBLE);// 显示lv_remark
-			// The adapter is given null, not strList, so added remarks do not show up in the list.
-			MyAdapter = new RemarkAdapter(null, this);
+			MyAdapter = new RemarkAdapter(strList, this);
 			lv_remark.setAdapter(MyAdapter);
 			// The input is cleared before closing so the next opening starts empty.
 			ed_result.setText("");

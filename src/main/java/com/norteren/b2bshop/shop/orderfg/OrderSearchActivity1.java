@@ -83,7 +83,6 @@ public class OrderSearchActivity1 extends BaseActivity implements View.OnClickLi
 		                android.R.color.holo_red_light);
 	    mSwipeLayout.setMode(SwipeRefreshLayout.Mode.BOTH);
 	    mSwipeLayout.setLoadNoFull(true);
-	    this.getDatas("1");
 	}
 	
 	private void getDatas(String status){
