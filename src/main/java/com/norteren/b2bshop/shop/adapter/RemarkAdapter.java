@@ -18,9 +18,6 @@ public class RemarkAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<String> list;
 
-	/**
-	 * list 可以为 null，此时列表为空
-	 */
 	public RemarkAdapter(List<String> list, Context context) {
 		inflater = LayoutInflater.from(context);
 		this.list = list;
@@ -28,7 +25,7 @@ public class RemarkAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return list == null ? 0 : list.size();
+		return list.size();
 	}
 
 	@Override
