@@ -349,7 +349,9 @@ public class ShopServer {
 			return cached;
 		}
 		BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-		int rgb = new Color(name.hashCode() & 0xFFFFFF).brighter().getRGB();
+		// a hue spread from the name's hash (golden-ratio step, so names one character apart differ),
+		// at a fixed saturation and brightness that is never near white
+		int rgb = Color.HSBtoRGB((float) (name.hashCode() * 0.6180339887 % 1.0), 0.65f, 0.75f);
 		for (int y = 0; y < 64; y++) {
 			for (int x = 0; x < 64; x++) {
 				img.setRGB(x, y, rgb);
@@ -602,7 +604,7 @@ public class ShopServer {
 			for (int i = 0; i < gifts.length(); i++) {
 				JSONObject gift = find("goods", "productId", gifts.optString(i));
 				arr.put(obj("prodId", gifts.optString(i), "prodName", gift == null ? "" : gift.optString("ProductName"),
-						"prodNum", "1"));
+						"prodNum", promo == null ? "" : promo.optString("B2BPresentedNum")));
 			}
 			r.put("B2BArrPro", arr);
 		}

@@ -283,12 +283,6 @@ public class GoodsDetailActivity extends BaseActivity implements
 			String prodPhotoList = CommonTool.getJsonString(object, "Pictures");
 			if (!prodPhotoList.equals("")) {
 				prod_PhotoList = C_GoodsPhotos.getList(prodPhotoList);
-				// Returning here also skips the model and unit sections, so those grids stay
-				// unfilled when the picture list parses to empty.
-				if (prod_PhotoList.isEmpty()) {
-					return;
-				}
-
 				for (int i = 0; i < prod_PhotoList.size(); i++) {
 					final ImageView imageView = new ImageView(this);
 					String str = "http://shop.example"
@@ -324,9 +318,6 @@ public class GoodsDetailActivity extends BaseActivity implements
 				adpter2 = new GoodsModleAdapter(this, prod_ModleList);
 				if (prod_ModleList.isEmpty()) {
 					s_type2_layout.setVisibility(View.GONE);
-					// This return skips the unit list as well, so an empty model list also leaves
-					// the unit section as it was.
-					return;
 				} else {
 					s_type2_layout.setVisibility(View.VISIBLE);
 				}
@@ -347,6 +338,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 						if (cuxiaoProd.equals("") || cuxiaoProd == null) {
 							goods_price.setText(prod_ModleList.get(position)
 									.getModle_price());
+							tv_yuanjia.setText("");
 						} else {
 							goods_price.setText(prod_ModleList.get(position)
 									.getPromotion_price());

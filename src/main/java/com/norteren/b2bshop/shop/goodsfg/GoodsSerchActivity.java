@@ -154,22 +154,19 @@ public class GoodsSerchActivity extends BaseActivity implements View.OnClickList
 			list_goodsList.setVisibility(View.VISIBLE);
 			String goodsList = CommonTool.getJsonString(object, "listStr");
 			List<S_Goods> list = S_Goods.getList1(goodsList);
-			// An empty result shows the goods list with whatever adapter it had before.
-			if (!list.isEmpty()) {
-				adapter = new HomeListAdapter(GoodsSerchActivity.this, list);
-				list_goodsList.setAdapter(adapter);
-				list_goodsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-					@Override
-					public void onItemClick(AdapterView<?> parent, View view,
-							int position, long id) {
-						S_Goods goods = (S_Goods) adapter.getItem(position);
-						Intent intent = new Intent(GoodsSerchActivity.this,
-								GoodsDetailActivity.class);
-						intent.putExtra("productId", goods.getProductId());
-						startActivity(intent);
-					}
-				});
-			}
+			adapter = new HomeListAdapter(GoodsSerchActivity.this, list);
+			list_goodsList.setAdapter(adapter);
+			list_goodsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					S_Goods goods = (S_Goods) adapter.getItem(position);
+					Intent intent = new Intent(GoodsSerchActivity.this,
+							GoodsDetailActivity.class);
+					intent.putExtra("productId", goods.getProductId());
+					startActivity(intent);
+				}
+			});
 			ed_search.setText("");
 		} else {
 			showShortToast(msg);

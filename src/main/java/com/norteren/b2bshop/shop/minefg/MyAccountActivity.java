@@ -74,8 +74,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		company_name.setText(obj.getUser_company());
 		company_area.setText(obj.getCompany_area());
 		company_address.setText(obj.getCompany_address());
-		// Company email is filled from the user's email, so it always matches salesman_email.
-		company_email.setText(obj.getUser_email());
+		company_email.setText(obj.getCompany_email());
+		business_type.setText(obj.getBusiness_type());
 		company_tel.setText(obj.getCompany_tel());
 		company_fax.setText(obj.getCompany_fax());
 	}

@@ -25,6 +25,8 @@ public class S_User {
 	private String company_address;// 公司地址
 	private String company_tel;// 公司电话
 	private String company_fax;// 公司传真
+	private String company_email;// 公司邮箱
+	private String business_type;// 经营类型
 	private String user_bankName;// 开户银行
 	private String user_bankNum;// 银行账号
 
@@ -94,6 +96,18 @@ public class S_User {
 	public void setCompany_fax(String company_fax) {
 		this.company_fax = company_fax;
 	}
+	public String getCompany_email() {
+		return company_email;
+	}
+	public void setCompany_email(String company_email) {
+		this.company_email = company_email;
+	}
+	public String getBusiness_type() {
+		return business_type;
+	}
+	public void setBusiness_type(String business_type) {
+		this.business_type = business_type;
+	}
 	public String getUser_bankName() {
 		return user_bankName;
 	}
@@ -131,6 +145,8 @@ public class S_User {
 				s_User.setCompany_address(CommonTool.getJsonString(jsonobj, "company_address"));
 				s_User.setCompany_tel(CommonTool.getJsonString(jsonobj, "company_tel"));
 				s_User.setCompany_fax(CommonTool.getJsonString(jsonobj, "company_fax"));
+				s_User.setCompany_email(CommonTool.getJsonString(jsonobj, "company_email"));
+				s_User.setBusiness_type(CommonTool.getJsonString(jsonobj, "business_type"));
 				s_User.setUser_bankName(CommonTool.getJsonString(jsonobj, "user_bankName"));
 				s_User.setUser_bankNum(CommonTool.getJsonString(jsonobj, "user_bankNum"));
 			}

@@ -59,9 +59,7 @@ public class OrderMsgActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void initData() {
 		super.initData();
-		// This local hides the order_lsn field. The field is set only by processSuccessResult, so
-		// opening the goods list before the response arrives passes null.
-		String order_lsn = getIntent().getStringExtra("order_code");
+		order_lsn = getIntent().getStringExtra("order_code");
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("order_lsn", order_lsn);
 		String httpUrl = "http://orders.example/B2Bashx/OrederInfo.ashx";
@@ -78,7 +76,7 @@ public class OrderMsgActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.rl_goods:// 商品列表
 			Intent in1 = new Intent(this, GoodsListActivity.class);
-			// Hands the field set from the server response to GoodsListActivity, which reads the
+			// Hands the order number (from the intent, then the server response) to GoodsListActivity, which reads the
 			// "order_lsn" extra.
 			in1.putExtra("order_lsn", order_lsn);
 			startActivity(in1);

@@ -173,15 +173,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 	    // Only the exact string "true" counts as success. Anything else shows the server's Msg.
 	    if(isSuccess.equals("true")){
 	    	String orderList = CommonTool.getJsonString(object, "listStr");	    	
-	    	// An empty listStr or an empty parsed list leaves the previous adapter in place, so
-	    	// earlier results stay on screen.
-	    	if (!orderList.equals("")) {
-	    		List<S_Order> list =S_Order.getList1(orderList);
-	    		if(!list.isEmpty()){
-	    			adapter=new OrderSearchAdapter(list,inflater);
-	    			order_list.setAdapter(adapter); 
-	    		}	    		 
-	    	}
+	    	List<S_Order> list =S_Order.getList1(orderList);
+	    	adapter=new OrderSearchAdapter(list,inflater);
+	    	order_list.setAdapter(adapter); 
 	    }else{
 	    	this.showShortToast(msg);
 	    }

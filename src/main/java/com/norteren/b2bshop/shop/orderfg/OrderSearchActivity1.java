@@ -50,6 +50,8 @@ public class OrderSearchActivity1 extends BaseActivity implements View.OnClickLi
 	private OrderTypeAdapter adapter;
 	
 	private FrameLayout fl_bg;
+	// 选中的订单状态，未选时为 "0"（全部）
+	private String orderStatus = "0";
 	
 	@Override
 	protected void initView() {
@@ -101,7 +103,8 @@ public class OrderSearchActivity1 extends BaseActivity implements View.OnClickLi
 				fl_bg.setVisibility(View.VISIBLE);
 				// Picking a type hides the type list, restores the background, and reloads with
 				// that type's status.
-				getDatas(orderType.getStatus());
+				orderStatus = orderType.getStatus();
+				getDatas(orderStatus);
 			}
 
 		});
@@ -110,8 +113,7 @@ public class OrderSearchActivity1 extends BaseActivity implements View.OnClickLi
     @Override
     public void onResume(){
     	super.onResume();
-    	// Every resume requests status "0", whatever type was chosen before.
-    	getDatas("0");
+    	getDatas(orderStatus);
     }
 	@Override
 	protected void processSuccessResult(String res) {
@@ -197,15 +199,15 @@ public class OrderSearchActivity1 extends BaseActivity implements View.OnClickLi
 	
 	@Override
 	public void onRefresh() {
-		// After 1.5 s the spinner stops before the request is sent. Refresh always reloads status
-		// "0" and ignores the selected type.
+		// After 1.5 s the spinner stops before the request is sent, then the selected status
+		// is reloaded.
 		MyHandler.postDelayed(new Runnable() { 
             @Override
             public void run() {
 	           	 // 更新数据  
 	           // 更新完后调用该方法结束刷新
 	        	mSwipeLayout.setRefreshing(false);  
-				getDatas("0");
+				getDatas(orderStatus);
             }
        }, 1500);
 	}

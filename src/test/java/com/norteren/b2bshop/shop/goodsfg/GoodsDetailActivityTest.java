@@ -2,6 +2,7 @@ package com.norteren.b2bshop.shop.goodsfg;
 
 import static com.norteren.b2bshop.shop.goodsfg.GoodsFragementTest.eastGoods;
 import static com.norteren.b2bshop.shop.goodsfg.GoodsFragementTest.goodsTab;
+import static com.norteren.b2bshop.shop.goodsfg.GoodsFragementTest.loadMore;
 import static com.norteren.b2bshop.shop.goodsfg.GoodsFragementTest.shown;
 import static com.norteren.b2bshop.shop.goodsfg.GoodsFragementTest.text;
 import static org.junit.Assert.assertEquals;
@@ -82,9 +83,13 @@ public class GoodsDetailActivityTest extends ShopTestBase {
 	@Test
 	public void detailShowsFieldsPromotionsPicturesModelsUnitsAndGifts() throws Exception {
 		main = login("zhangsan", "123456");
-		goodsList = goodsTab(main).findViewById(R.id.goods_list);
-		goods = eastGoods().subList(0, 10);
+		View tab = goodsTab(main);
+		goodsList = tab.findViewById(R.id.goods_list);
+		goods = eastGoods();
 		waitFor(() -> rows(goodsList) == 10);
+		loadMore(goodsList, tab.findViewById(R.id.contains));
+		loadMore(goodsList, tab.findViewById(R.id.contains));
+		assertEquals(goods.size(), rows(goodsList));
 
 		for (String type : new String[] { "单品打折", "单品满数量优惠", "单品满数量赠送" }) {
 			JSONObject g = first(type);
@@ -147,7 +152,8 @@ public class GoodsDetailActivityTest extends ShopTestBase {
 		assertEquals(giftIds.length(), rows(gifts));
 		JSONObject gift = GoodsFragementTest.goods(x -> x.optString("productId").equals(giftIds.optString(0))).get(0);
 		assertEquals(gift.optString("ProductName"), shown(gifts, 0, R.id.item_zengpin_name));
-		assertEquals("赠送数量：1", shown(gifts, 0, R.id.item_zengpin_num));
+		assertEquals("赠送数量：" + withGifts.getJSONObject("promotion").optString("B2BPresentedNum"),
+				shown(gifts, 0, R.id.item_zengpin_num));
 		gifts.performItemClick(null, 0, 0);
 		GoodsDetailActivity giftDetail = (GoodsDetailActivity) open(shadowOf(d).getNextStartedActivity());
 		waitFor(() -> text(giftDetail.findViewById(R.id.s_product_name)).equals(gift.optString("ProductName")));
@@ -164,5 +170,28 @@ public class GoodsDetailActivityTest extends ShopTestBase {
 		JSONObject model = plain.getJSONArray("models").getJSONObject(0);
 		((GridView) d.findViewById(R.id.s_gv_goods_type2)).performItemClick(null, 0, 0);
 		assertEquals(model.optString("modle_price"), text(d.findViewById(R.id.s_goods_price)));
+
+		// no pictures: the models and units still show; a model with no promotion price drops the struck price
+		JSONObject noPictures = goods.stream().filter(x -> x.optJSONArray("pictures").length() == 0).findFirst().get();
+		d = detail(noPictures);
+		assertEquals(0, ((ViewFlipper) d.findViewById(R.id.s_viewflippers)).getChildCount());
+		JSONArray twoModels = noPictures.getJSONArray("models");
+		modelGrid = d.findViewById(R.id.s_gv_goods_type2);
+		assertEquals(View.VISIBLE, d.findViewById(R.id.s_type2_layout).getVisibility());
+		assertEquals(twoModels.length(), modelGrid.getAdapter().getCount());
+		assertEquals(noPictures.getJSONArray("units").length(), ((GridView) d.findViewById(R.id.s_gv_goods_type3)).getAdapter().getCount());
+		modelGrid.performItemClick(null, 0, 0);
+		assertEquals("¥ " + twoModels.getJSONObject(0).optString("modle_price"), text(d.findViewById(R.id.tv_yuanjia)));
+		modelGrid.performItemClick(null, 1, 1);
+		assertEquals(twoModels.getJSONObject(1).optString("modle_price"), text(d.findViewById(R.id.s_goods_price)));
+		assertEquals("", text(d.findViewById(R.id.tv_yuanjia)));
+
+		// no models: the model section is hidden, the units still show
+		JSONObject noModels = goods.stream().filter(x -> x.optJSONArray("models").length() == 0).findFirst().get();
+		d = detail(noModels);
+		assertEquals(View.GONE, d.findViewById(R.id.s_type2_layout).getVisibility());
+		assertEquals(View.VISIBLE, d.findViewById(R.id.s_type3_layout).getVisibility());
+		unitGrid = d.findViewById(R.id.s_gv_goods_type3);
+		assertEquals(noModels.getJSONArray("units").getJSONObject(0).optString("unitName"), shown(unitGrid, 0, R.id.item_goodsunit_name));
 	}
 }

@@ -60,6 +60,10 @@ public class GoodsSerchActivityTest extends ShopTestBase {
 		Intent detail = shadowOf(search).getNextStartedActivity();
 		assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(beers.get(1).optString("productId"), detail.getStringExtra("productId"));
+		// a term that matches nothing empties the earlier results
+		searchFor("无此商品");
+		assertEquals(View.VISIBLE, results.getVisibility());
+		assertEquals(0, rows(results));
 
 		searchFor("啤酒");
 		searchFor("饼干");

@@ -69,7 +69,8 @@ public class MineFragementTest extends ShopTestBase {
 				{ "salesman_phone", "user_phoneNum" }, { "salesman_email", "user_email" }, { "salesman_qq", "user_qq" },
 				{ "salesman_weichat", "user_wechat" }, { "company_name", "user_company" },
 				{ "company_area", "company_area" }, { "company_address", "company_address" },
-				{ "company_tel", "company_tel" }, { "company_fax", "company_fax" } };
+				{ "company_tel", "company_tel" }, { "company_fax", "company_fax" },
+				{ "company_email", "company_email" }, { "business_type", "business_type" } };
 		for (String[] pair : shown) {
 			int id = account.getResources().getIdentifier(pair[0], "id", account.getPackageName());
 			assertEquals(pair[0], user.optString(pair[1]), text(account, id));

@@ -5,6 +5,7 @@ import static com.norteren.b2bshop.shop.orderfg.OrderFragementTest.ordersPage;
 import static com.norteren.b2bshop.shop.orderfg.OrderFragementTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +66,15 @@ public class OrderMsgActivityTest extends ShopTestBase {
 		ListView orders = ordersPage(main).findViewById(R.id.order_list);
 		waitFor(() -> rows(orders) > 0);
 		JSONObject order = server.orders(o -> true).get(0);
-		OrderMsgActivity detail = (OrderMsgActivity) tapRowOpen(main, orders, 0);
+		orders.performItemClick(null, 0, 0);
+		ActivityController<OrderMsgActivity> opening = Robolectric
+				.buildActivity(OrderMsgActivity.class, shadowOf(main).getNextStartedActivity()).create();
+		OrderMsgActivity detail = opening.get();
+		// 商品清单 tapped before the detail has answered still names the order
+		detail.findViewById(R.id.rl_goods).performClick();
+		Intent goodsIntent = shadowOf(detail).getNextStartedActivity();
+		assertEquals(order.getString("order_lsn"), goodsIntent.getStringExtra("order_lsn"));
+		opening.start().postCreate(null).resume().visible();
 		waitFor(() -> !shown(detail, R.id.order_num).isEmpty());
 		JSONObject customer = customer(order);
 		assertEquals(order.getString("order_lsn"), shown(detail, R.id.order_num));
@@ -75,7 +85,7 @@ public class OrderMsgActivityTest extends ShopTestBase {
 		assertEquals(customer.getString("AddressDetails"), shown(detail, R.id.customer_address));
 		assertEquals(order.getString("status"), shown(detail, R.id.order_status));
 
-		GoodsListActivity goods = (GoodsListActivity) clickOpen(detail, detail.findViewById(R.id.rl_goods));
+		GoodsListActivity goods = (GoodsListActivity) open(goodsIntent);
 		ListView list = goods.findViewById(R.id.lv_goods);
 		List<JSONObject> lines = ShopServer.items(order.getJSONArray("lines"));
 		waitFor(() -> rows(list) == lines.size());

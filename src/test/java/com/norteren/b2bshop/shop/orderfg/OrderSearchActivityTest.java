@@ -67,5 +67,10 @@ public class OrderSearchActivityTest extends ShopTestBase {
 		OrderMsgActivity detail = (OrderMsgActivity) tapRowOpen(search, list, 1);
 		assertEquals(expected.get(1).getString("order_lsn"), detail.getIntent().getStringExtra("order_code"));
 		assertEquals(expected.get(1).getString("order_amount"), detail.getIntent().getStringExtra("order_money"));
+
+		// a customer that matches nothing empties the earlier results
+		((EditText) search.findViewById(R.id.input_name)).setText("无此客户");
+		search.findViewById(R.id.btn_search).performClick();
+		waitFor(() -> rows(list) == 0);
 	}
 }
