@@ -87,8 +87,9 @@ public class GoodsDetailActivityTest extends ShopTestBase {
 		goodsList = tab.findViewById(R.id.goods_list);
 		goods = eastGoods();
 		waitFor(() -> rows(goodsList) == 10);
-		loadMore(goodsList, tab.findViewById(R.id.contains));
-		loadMore(goodsList, tab.findViewById(R.id.contains));
+		View swipe = tab.findViewById(R.id.contains);
+		loadMore(goodsList, swipe);
+		loadMore(goodsList, swipe);
 		assertEquals(goods.size(), rows(goodsList));
 
 		for (String type : new String[] { "单品打折", "单品满数量优惠", "单品满数量赠送" }) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -57,13 +56,6 @@ public class GoodsFragementTest extends ShopTestBase {
 	/** The text the list's row shows in the view of that id. */
 	static String shown(AdapterView<?> list, int position, int id) {
 		return text(list.getAdapter().getView(position, null, list).findViewById(id));
-	}
-
-	/** A finger drag on the swipe layout from one height to the other. */
-	static void drag(View layout, float fromY, float toY) {
-		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, toY, 0));
 	}
 
 	/** Scrolls to the last row and pulls up. */

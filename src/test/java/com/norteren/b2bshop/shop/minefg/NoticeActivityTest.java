@@ -4,8 +4,6 @@ import static com.norteren.b2bshop.shop.minefg.MineFragementTest.mineTab;
 import static com.norteren.b2bshop.shop.minefg.MineFragementTest.text;
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,10 +23,7 @@ import shopserver.ShopServer;
 public class NoticeActivityTest extends ShopTestBase {
 
 	private static void pullUp(View layout) {
-		long t = SystemClock.uptimeMillis();
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 20, 0));
+		drag(layout, 400, 20);
 	}
 
 	@Test

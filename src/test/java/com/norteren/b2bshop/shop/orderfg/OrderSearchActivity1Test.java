@@ -1,6 +1,5 @@
 package com.norteren.b2bshop.shop.orderfg;
 
-import static com.norteren.b2bshop.shop.orderfg.OrderFragementTest.drag;
 import static com.norteren.b2bshop.shop.orderfg.OrderFragementTest.ordersPage;
 import static com.norteren.b2bshop.shop.orderfg.OrderFragementTest.text;
 import static org.junit.Assert.assertEquals;
