@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.norteren.b2bshop.app.MyApplication;
 import com.norteren.b2bshop.utils.CommUtils;
 
 import java.util.Map;
@@ -31,6 +32,12 @@ public class BaseActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		initView();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		MyApplication.getInstance().removeActivity(this);
+		super.onDestroy();
 	}
 
 	protected void initView() {

@@ -31,12 +31,17 @@ public class MyApplication extends Application implements UncaughtExceptionHandl
 		}
 	}
 
-	// 遍历所有Activity并finish
+	// 界面销毁时从容器中移除
+	public void removeActivity(Activity activity) {
+		activityList.remove(activity);
+	}
+
+	// 遍历所有Activity并finish，然后清空容器
 	public void clearActivity() {
 		for (Activity activity : activityList) {
 			activity.finish();
 		}
-
+		activityList.clear();
 	}
 
 	@Override

@@ -37,8 +37,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void initView() {
 		super.initView();
-		setContentView(R.layout.activity_login);
 		setTheme(android.R.style.Theme_Holo_Light_NoActionBar_Fullscreen);
+		setContentView(R.layout.activity_login);
 
 		MyApplication.getInstance().addActivity(this);
 		preferences = getSharedPreferences("kuaixiaolian", MODE_PRIVATE);
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 		String sp_userName = preferences.getString("name", "");
 		String sp_userPwd = preferences.getString("password", "");
-		// 有保存的用户名或密码时填入输入框
+		// 有保存的用户名时填入输入框（密码不保存，登录时会清掉旧版本存下的密码）
 		if (!sp_userName.equals("") || !sp_userPwd.equals("")) {
 			login_userName.setText(sp_userName);
 			login_userPwd.setText(sp_userPwd);
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		String msg = CommonTool.getJsonString(obj, "Msg");
 		if (isSuccess.equals("true")) {
 			MyApplication.getInstance().setName(login_userName.getText().toString());
-			editor.putString("password", login_userPwd.getText().toString());
+			editor.remove("password");
 			String userId = CommonTool.getJsonString(obj, "userId");
 			String userType = CommonTool.getJsonString(obj, "userType");
 			String userArea = CommonTool.getJsonString(obj, "userArea");

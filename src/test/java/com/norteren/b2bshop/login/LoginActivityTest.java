@@ -64,10 +64,11 @@ public class LoginActivityTest extends ShopTestBase {
 	}
 
 	@Test
-	public void savedNameAndPasswordAreFilledIn() {
+	public void savedNameIsFilledInAndThePasswordIsNotStored() {
 		login("zhangsan", "123456");
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("kuaixiaolian", 0).contains("password"));
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("zhangsan", ((EditText) again.findViewById(R.id.login_userName)).getText().toString());
-		assertEquals("123456", ((EditText) again.findViewById(R.id.login_userPwd)).getText().toString());
+		assertEquals("", ((EditText) again.findViewById(R.id.login_userPwd)).getText().toString());
 	}
 }

@@ -61,8 +61,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			map.put("type", "save");
 			// Sent with the "upload" method, unlike the "get" used by the list screens.
 			getServer("http://b2b-shop.example/B2Bashx/B2BFeedback.ashx", map, "upload");
-			// The inputs are cleared as soon as the request is issued, before any reply arrives.
-			clear();
 			break;
 
 		default:
@@ -77,14 +75,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		JSONObject object = CommonTool.parseFromJson(res);
 		String isSuccess = CommonTool.getJsonString(object, "isSuccess");
 		String msg = CommonTool.getJsonString(object, "Msg");
-		// The screen closes on both success and failure, so a failed submission cannot be retried
-		// with the typed text.
+		// Success clears the inputs and closes the screen; on failure the typed text stays, so the
+		// submission can be retried.
 		if(isSuccess.equals("true")){
 			showShortToast("反馈成功，谢谢您的参与！");
+			clear();
 			finish();
 		}else{
 			showShortToast("反馈失败，谢谢您的参与！");
-			finish();
 		}
 	}
 	

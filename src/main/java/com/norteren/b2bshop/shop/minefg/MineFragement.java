@@ -112,19 +112,14 @@ public class MineFragement extends Fragment implements View.OnClickListener {
 					UpdateResponse updateInfo) {
 				switch (updateStatus) {
 
-				// Status 0 shows the dialog only once isUpdate is already true. The first such
-				// result after the listener is set only sets the flag and stays silent.
+				// Status 0 (a new version) always shows the update dialog.
 				case 0:
-					if (isUpdate) {
-						UmengUpdateAgent.showUpdateDialog(getActivity(),
-								updateInfo);
-					} else {
-						isUpdate = true;
-					}
+					isUpdate = true;
+					UmengUpdateAgent.showUpdateDialog(getActivity(),
+							updateInfo);
 					break;
-				// The "already latest" toast is skipped for the first status-1 result and shown
-				// for every later one. The flag is set after the check, so it starts reporting
-				// only from the second result.
+				// The "already latest" toast is skipped for the first status-1 result (the check at
+				// start) and shown for every later one, and always once the update row is tapped.
 				case 1:
 
 					if (isNoUpdate) {
@@ -170,7 +165,8 @@ public class MineFragement extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.update:
 			// Runs a check on demand. Its result arrives through the listener registered in
-			// initDatas, so the flags above decide what the user sees.
+			// initDatas; a tapped check always says when the app is already current.
+			isNoUpdate = true;
 			UmengUpdateAgent.forceUpdate(getActivity());
 			break;
 		case R.id.feedback_manager:
