@@ -213,8 +213,7 @@ public class S_Order1 {
 	                        String DeliveryTime = CommonTool.getJsonString(obj, "DeliveryTime");  
 	                        String Fitness = CommonTool.getJsonString(obj, "Fitness");  
 	                        
-	                        // ProductsID is read above but never set, so getProductsID returns
-	                        // null for these rows.
+	                        cC_Order.setProductsID(ProductsID);
 	                        cC_Order.setSupermarketID(SupermarketID); 
 	                        cC_Order.setDealerID(DealerID);  
 	                        cC_Order.setOrderNumber(OrderNumber);  

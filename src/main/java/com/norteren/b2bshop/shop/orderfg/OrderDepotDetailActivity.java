@@ -70,9 +70,10 @@ public class OrderDepotDetailActivity extends BaseActivity implements
 		// Success needs the literal "true"; any other value shows the server's Msg text.
 		if(isSuccess.equals("true")){
 			 String orderList=CommonTool.getJsonString(object, "orderList");
-			 // The parsed result is neither stored nor handed to the adapter, so the list on
-			 // screen stays as it was.
-			 S_Order.getList1(orderList);
+			 // The parsed rows replace the bound list, and the adapter is told.
+			 list.clear();
+			 list.addAll(S_Order.getList1(orderList));
+			 cDepotDetailAdpter.notifyDataSetChanged();
 			
 		}else{
 			showShortToast(msg);

@@ -156,9 +156,12 @@ public class OrderFragement extends Fragment implements View.OnClickListener,
 			public void run() {
 				mSwipeLayout.setLoading(false);
 				if (orderList != null) {
-					initDatas(orderList, startIndex);
-					// Scrolls to where the newly added page of 10 begins.
-					xlistview.setSelection(orderadpter.getCount() - 10);
+					int start = startIndex;
+					initDatas(orderList, start);
+					// Scrolls to where the newly added page begins; with nothing more the list stays.
+					if (startIndex > start) {
+						xlistview.setSelection(start);
+					}
 				}
 			}
 		}, 1000);
@@ -191,9 +194,11 @@ public class OrderFragement extends Fragment implements View.OnClickListener,
 		protected void onPostExecute(List<S_Order> lstObj) {
 			// Replaced on every refresh, so paging restarts from the new result.
 			orderList = new ArrayList<S_Order>();
-			// On null or empty input an empty adapter is shown and startIndex is not reset.
+			// On null or empty input an empty adapter is shown and startIndex is not reset; the
+			// sub-list starts empty so a later pull-up pages over nothing.
 			if (lstObj == null || lstObj.size() == 0) {
 				orderList.clear();
+				orderSubList = new ArrayList<S_Order>();
 				orderadpter = new OrderMainListAdapter(inflaters, orderList);
 				xlistview.setAdapter(orderadpter);
 

@@ -35,8 +35,7 @@ public class OrderOperationActivity extends BaseActivity implements
 		setContentView(R.layout.s_activity_operation);
 		initTitle();
 		MyApplication.getInstance().addActivity(this);
-		// The title says order query even though the page shows the operation log.
-		tv_title.setText("订单查询");
+		tv_title.setText("操作记录");
 		iv_left.setVisibility(View.VISIBLE);
 		iv_left.setOnClickListener(this);
 		operation_log_list = (ListView) findViewById(R.id.operation_log_list);

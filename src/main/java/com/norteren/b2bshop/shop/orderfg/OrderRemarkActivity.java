@@ -112,9 +112,8 @@ public class OrderRemarkActivity extends BaseActivity implements
 		popupWindow.setOutsideTouchable(true);
 
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		// ColorDrawable takes a color value, but it is given the resource id R.color.alpha_dark.
 		popupWindow.setBackgroundDrawable(new ColorDrawable(
-				R.color.alpha_dark));
+				getResources().getColor(R.color.alpha_dark)));
 		popupWindow.showAtLocation(remark_img, Gravity.CENTER, 0, 0);
 		// The popup views are looked up again on each show, after the popup appears; they are the
 		// same views each time because periodView is shared.

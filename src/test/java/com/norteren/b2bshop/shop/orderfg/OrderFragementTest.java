@@ -11,10 +11,12 @@ import com.norteren.b2bshop.R;
 import com.norteren.b2bshop.ShopTestBase;
 import com.norteren.b2bshop.shop.MainActivity;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -83,5 +85,31 @@ public class OrderFragementTest extends ShopTestBase {
 		Intent sent = detail.getIntent();
 		assertEquals(orders.get(3).getString("order_lsn"), sent.getStringExtra("order_code"));
 		assertEquals(orders.get(3).getString("order_amount"), sent.getStringExtra("order_money"));
+	}
+
+	@Test
+	public void aFirstLoadWithNoOrdersSurvivesAPullUpAndAPullDownLoadsThem() throws Exception {
+		login("zhangsan", "123456");
+		// the first load of a new main screen finds no server and so no orders
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket gone = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(gone.getLocalPort()));
+		}
+		View page;
+		ListView list;
+		try {
+			page = ordersPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+			list = page.findViewById(R.id.order_list);
+			waitFor(() -> list.getAdapter() != null);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals(0, rows(list));
+		View swipe = page.findViewById(R.id.order_contains);
+		pullUp(list, swipe);
+		assertEquals(0, rows(list));
+		drag(swipe, 20, 400);
+		passTime(1100);
+		waitFor(() -> rows(list) == 10);
 	}
 }

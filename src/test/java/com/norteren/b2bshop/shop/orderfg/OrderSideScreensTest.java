@@ -36,7 +36,7 @@ public class OrderSideScreensTest extends ShopTestBase {
 
 	@Test
 	public void operationGoodsAndDepotScreensOpenWithTheirTitlesAndEmptyLists() {
-		assertEquals(0, rows(start(OrderOperationActivity.class, "订单查询").findViewById(R.id.operation_log_list)));
+		assertEquals(0, rows(start(OrderOperationActivity.class, "操作记录").findViewById(R.id.operation_log_list)));
 		assertEquals(0, rows(start(OrderGoodsActivity.class, "商品清单").findViewById(R.id.goods_list)));
 		ListView products = start(OrderDepotDetailActivity.class, "出入库详情").findViewById(R.id.pro_list);
 		assertNotNull(products.getAdapter());
