@@ -27,6 +27,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 
 	public DbOpenHelper(Context context) {
 		super(context, getName(context), null, DATABASE_VERSION);
+		this.context = context;
 	}
 
 	// 数据库名固定为 b2b.db

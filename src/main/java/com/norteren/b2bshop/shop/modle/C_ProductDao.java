@@ -52,7 +52,7 @@ public class C_ProductDao
 		}
 		catch (Exception e)
 		{
-
+			Log.e("sqlite", "数据库插入失败", e);
 		}
 		finally
 		{
@@ -70,14 +70,14 @@ public class C_ProductDao
 	public List<C_Products> QueryList(String ids)
 	{
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		String sql = "";
 		List<C_Products> list = new ArrayList<C_Products>();
 		try
 		{
 			db = helper.getReadableDatabase();
 			sql = "select * from " + TABLENAME + " where id = ?";
-			// The cursor is never closed here; closing db in finally is the only cleanup.
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(ids) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(ids) });
 
 			while (cursor.moveToNext())
 			{
@@ -93,6 +93,8 @@ public class C_ProductDao
 		}
 		finally
 		{
+			if (cursor != null)
+				cursor.close();
 			if (db != null)
 				db.close();
 		}

@@ -161,12 +161,12 @@ public class C_SaleCarDao {
 	//查询所有数据一个参数
 	public List<C_SaleCar> QueryList(String uid) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		List<C_SaleCar> saleCarlist = new ArrayList<C_SaleCar>();
 		try {
 			db = helper.getReadableDatabase();
 			String sql = "select * from " + TABLENAME + " where uid = ?";
-			// The cursor is not closed before the database is closed in finally.
-			Cursor cursor = db.rawQuery(sql, new String[] { uid });
+			cursor = db.rawQuery(sql, new String[] { uid });
 			while (cursor.moveToNext()) {
 				C_SaleCar saleCar = new C_SaleCar();
 				saleCar.setId(cursor.getInt(cursor.getColumnIndex("id")));
@@ -190,6 +190,9 @@ public class C_SaleCarDao {
 		} catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -200,12 +203,13 @@ public class C_SaleCarDao {
 	// 查询是否是第一个
 	public List<C_SaleCar> QueryByFirst(String uid) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		List<C_SaleCar> firstlist = new ArrayList<C_SaleCar>();
 		try {
 			db = helper.getReadableDatabase();
 			String sql = "select * from " + TABLENAME
 					+ " where isFirst = 'true' and uid = ?";
-			Cursor cursor = db.rawQuery(sql, new String[] { uid });
+			cursor = db.rawQuery(sql, new String[] { uid });
 			while (cursor.moveToNext()) {
 				C_SaleCar salecar = new C_SaleCar();
 				salecar.setUid(cursor.getString(cursor.getColumnIndex("uid")));
@@ -228,6 +232,9 @@ public class C_SaleCarDao {
 		} catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -237,12 +244,13 @@ public class C_SaleCarDao {
 	// 查询单选是否选中的数据
 	public List<C_SaleCar> QueryByStatus(String uid) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		List<C_SaleCar> statuslist = new ArrayList<C_SaleCar>();
 		try {
 			db = helper.getReadableDatabase();
 			String sql = "select * from " + TABLENAME
 					+ " where isChoose = 'true' and uid = ?";
-			Cursor cursor = db.rawQuery(sql, new String[] { uid });
+			cursor = db.rawQuery(sql, new String[] { uid });
 			while (cursor.moveToNext()) {
 				C_SaleCar salecar = new C_SaleCar();
 				salecar.setUid(cursor.getString(cursor.getColumnIndex("uid")));
@@ -265,6 +273,9 @@ public class C_SaleCarDao {
 		} catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -275,12 +286,13 @@ public class C_SaleCarDao {
 	// 查询是否是退货产品的数据
 	public List<C_SaleCar> QueryByIsBack(String uid) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		List<C_SaleCar> Backlist = new ArrayList<C_SaleCar>();
 		try {
 			db = helper.getReadableDatabase();
 			String sql = "select * from " + TABLENAME
 					+ " where isBack = 'Yes' and uid = ?";
-			Cursor cursor = db.rawQuery(sql, new String[] { uid });
+			cursor = db.rawQuery(sql, new String[] { uid });
 			while (cursor.moveToNext()) {
 				C_SaleCar salecar = new C_SaleCar();
 				salecar.setUid(cursor.getString(cursor.getColumnIndex("uid")));
@@ -303,6 +315,9 @@ public class C_SaleCarDao {
 		} catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}

@@ -54,11 +54,12 @@ public class C_SearchDao {
 	// 查询所有数据
 	public C_SearchGoods Query() {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		C_SearchGoods address = new C_SearchGoods();
 		try {
 			db = helper.getReadableDatabase();
 			String sql = "select * from " + TABLENAME;
-			Cursor cursor = db.rawQuery(sql, null);
+			cursor = db.rawQuery(sql, null);
 			while (cursor.moveToNext()) {
 				address.setId(cursor.getInt(cursor.getColumnIndex(ID)));
 				address.setUid(cursor.getString(cursor.getColumnIndex("uid")));
@@ -68,6 +69,9 @@ public class C_SearchDao {
 		} catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -78,12 +82,13 @@ public class C_SearchDao {
 	// 根据搜索返回数据
 	public List<C_SearchGoods> QueryByText(String Text) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		List<C_SearchGoods> searhlist = new ArrayList<C_SearchGoods>();
 		try {
 			db = helper.getReadableDatabase();
 			String sql = "select * from " + TABLENAME
 					+ " where seaarch_txt = ?";
-			Cursor cursor = db.rawQuery(sql, new String[] { Text });
+			cursor = db.rawQuery(sql, new String[] { Text });
 			while (cursor.moveToNext()) {
 				C_SearchGoods address = new C_SearchGoods();
 				address.setId(cursor.getInt(cursor.getColumnIndex(ID)));
@@ -95,6 +100,9 @@ public class C_SearchDao {
 		} catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -105,11 +113,12 @@ public class C_SearchDao {
 	// 根据用户id返回数据
 	public List<C_SearchGoods> QueryList(String uid) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		List<C_SearchGoods> addresslist = new ArrayList<C_SearchGoods>();
 		try {
 			db = helper.getReadableDatabase();
 			String sql = "select * from " + TABLENAME + " where uid = ?";
-			Cursor cursor = db.rawQuery(sql, new String[] { uid });
+			cursor = db.rawQuery(sql, new String[] { uid });
 			while (cursor.moveToNext()) {
 				C_SearchGoods address = new C_SearchGoods();
 				address.setId(cursor.getInt(cursor.getColumnIndex(ID)));
@@ -122,6 +131,9 @@ public class C_SearchDao {
 		} catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}

@@ -81,6 +81,9 @@ public class OrderDao {
 			// it stands.
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}

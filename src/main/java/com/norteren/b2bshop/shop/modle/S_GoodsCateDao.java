@@ -60,6 +60,7 @@ public class S_GoodsCateDao {
 		String sql = "delete from " + TABLENAME;
 		// 执行SQL语句
 		db.execSQL(sql);
+		db.close();
 	}
 
 	// 查询
@@ -89,7 +90,9 @@ public class S_GoodsCateDao {
 			// as a complete one.
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
-			// Only the database is closed here; the cursor is left as it is.
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -120,6 +123,9 @@ public class S_GoodsCateDao {
 		}catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -150,6 +156,7 @@ public class S_GoodsCateDao {
 					GoodsCate.setGid(cursor.getString(cursor.getColumnIndex("gid")));
 					list.add(GoodsCate);
 				}
+				cursor.close();
 				// A parent with no children still gets an empty list, which keeps the indexes
 				// aligned.
 				childlist.add(list);
@@ -157,6 +164,9 @@ public class S_GoodsCateDao {
 		}catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -190,6 +200,9 @@ public class S_GoodsCateDao {
 		}catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
