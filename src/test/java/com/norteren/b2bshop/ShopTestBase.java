@@ -1,15 +1,19 @@
 package com.norteren.b2bshop;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.norteren.b2bshop.dbhelper.DbOpenHelper;
@@ -17,8 +21,11 @@ import com.norteren.b2bshop.login.LoginActivity;
 import com.norteren.b2bshop.shop.MainActivity;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -82,6 +89,40 @@ public abstract class ShopTestBase {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+	}
+
+	private static boolean pictured(String productId) {
+		for (JSONObject g : ShopServer.items(server.data().optJSONArray("goods"))) {
+			if (g.optString("productId").equals(productId)) {
+				JSONArray pictures = g.optJSONArray("pictures");
+				return pictures != null && pictures.length() > 0;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The view of a row whose product has a picture is handed, once it shows it, to the row of a
+	 * product with none (the list's rows in the order of the ids), as a scrolled list reuses its
+	 * views: the earlier product's picture must not stay on it.
+	 */
+	protected static void assertReusedRowDropsPicture(ListView list, List<String> productIds, int imageId) {
+		int pictured = -1;
+		int bare = -1;
+		for (int i = productIds.size() - 1; i >= 0; i--) {
+			if (pictured(productIds.get(i))) {
+				pictured = i;
+			} else {
+				bare = i;
+			}
+		}
+		assertTrue(pictured >= 0 && bare >= 0);
+		View row = list.getAdapter().getView(pictured, null, list);
+		ImageView image = row.findViewById(imageId);
+		waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+		list.getAdapter().getView(bare, row, list);
+		passTime(500);
+		assertFalse(image.getDrawable() instanceof BitmapDrawable);
 	}
 
 	protected static int rows(ListView list) {

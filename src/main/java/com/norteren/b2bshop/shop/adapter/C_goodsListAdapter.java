@@ -75,14 +75,17 @@ public class C_goodsListAdapter extends BaseAdapter {
 				+ list.get(position).getProdModle());
 		// 商品金额
 		holder.tv_prodPrice.setText("¥" + list.get(position).getMarketprice());
-		// The callback writes to the holder of whatever row this view shows when the image
-		// arrives; on a recycled view a late image can land in another row, and the old bitmap
-		// stays until then.
+		// A reused row drops the earlier picture, and only the picture of the row it now shows
+		// is put in.
+		holder.img_prodImage.setTag(list.get(position).getPictures());
+		holder.img_prodImage.setImageResource(R.drawable.img_placeholder);
 		AsyncImageLoader.getIntance().loadDrawableComplete(
 				list.get(position).getPictures(), new AsyncImageLoader.ImageCallback() {
 					@Override
 					public void bitmapLoaded(String imageUrl, Bitmap bitmap) {
-						holder.img_prodImage.setImageBitmap(bitmap);
+						if (imageUrl.equals(holder.img_prodImage.getTag())) {
+							holder.img_prodImage.setImageBitmap(bitmap);
+						}
 					}
 				});
 		return convertView;

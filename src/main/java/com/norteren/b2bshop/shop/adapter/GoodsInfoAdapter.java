@@ -90,13 +90,18 @@ public class GoodsInfoAdapter extends BaseAdapter {
 
 		}
 
-		AsyncImageLoader.getIntance().loadDrawableComplete(
-				"http://b2bshop.example"
-						+ list.get(position).getProductPhoto(),
+		// A reused row drops the earlier picture, and only the picture of the row it now shows
+		// is put in.
+		String url = "http://b2bshop.example" + list.get(position).getProductPhoto();
+		holder.info_img.setTag(url);
+		holder.info_img.setImageResource(R.drawable.img_placeholder);
+		AsyncImageLoader.getIntance().loadDrawableComplete(url,
 				new AsyncImageLoader.ImageCallback() {
 					@Override
 					public void bitmapLoaded(String imageUrl, Bitmap bitmap) {
-						holder.info_img.setImageBitmap(bitmap);
+						if (imageUrl.equals(holder.info_img.getTag())) {
+							holder.info_img.setImageBitmap(bitmap);
+						}
 					}
 				});
 

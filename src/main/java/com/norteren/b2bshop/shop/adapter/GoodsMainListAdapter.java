@@ -66,14 +66,16 @@ public class GoodsMainListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		if (list != null) {
-			// Tag "0", "1" and "2" choose the three badges; any other tag sets none and a recycled
-			// row keeps its earlier badge. A null tag throws.
+			// Tag "0", "1" and "2" choose the three badges; any other tag clears the badge. A null
+			// tag throws.
 			if (list.get(position).getTag().equals("0")) {
 				holder.goods_zhijiang.setBackgroundResource(R.drawable.zhijiang);
 			} else if (list.get(position).getTag().equals("1")) {
 				holder.goods_zhijiang.setBackgroundResource(R.drawable.maizeng);
 			} else if (list.get(position).getTag().equals("2")) {
 				holder.goods_zhijiang.setBackgroundResource(R.drawable.dazhe);
+			} else {
+				holder.goods_zhijiang.setBackgroundResource(0);
 			}
 			holder.goods_prodname.setText(list.get(position).getProductName());
 			holder.goods_prodInfo
@@ -83,14 +85,18 @@ public class GoodsMainListAdapter extends BaseAdapter {
 		}
 
 		// Runs even if list is null, where it would throw; the null check above guards only the
-		// text fields.
-		AsyncImageLoader.getIntance().loadDrawableComplete(
-				"http://b2bshop.example"
-						+ list.get(position).getPictures(),
+		// text fields. A reused row drops the earlier picture, and only the picture of the row it
+		// now shows is put in.
+		String url = "http://b2bshop.example" + list.get(position).getPictures();
+		holder.goods_image.setTag(url);
+		holder.goods_image.setImageResource(R.drawable.img_placeholder);
+		AsyncImageLoader.getIntance().loadDrawableComplete(url,
 				new AsyncImageLoader.ImageCallback() {
 					@Override
 					public void bitmapLoaded(String imageUrl, Bitmap bitmap) {
-						holder.goods_image.setImageBitmap(bitmap);
+						if (imageUrl.equals(holder.goods_image.getTag())) {
+							holder.goods_image.setImageBitmap(bitmap);
+						}
 					}
 				});
 		return convertView;

@@ -64,14 +64,18 @@ public class HomeListAdapter extends BaseAdapter {
 		}
 
 		// The image is requested before the text is set, so each text is in place by the time the
-		// row is returned; the bitmap comes later through the callback.
-		AsyncImageLoader.getIntance().loadDrawableComplete(
-				"http://b2bshop.example"
-						+ list.get(position).getPictures(),
+		// row is returned; the bitmap comes later through the callback. A reused row drops the
+		// earlier picture, and only the picture of the row it now shows is put in.
+		String url = "http://b2bshop.example" + list.get(position).getPictures();
+		holder.img_prodImage.setTag(url);
+		holder.img_prodImage.setImageResource(R.drawable.img_placeholder);
+		AsyncImageLoader.getIntance().loadDrawableComplete(url,
 				new AsyncImageLoader.ImageCallback() {
 					@Override
 					public void bitmapLoaded(String imageUrl, Bitmap bitmap) {
-						holder.img_prodImage.setImageBitmap(bitmap);
+						if (imageUrl.equals(holder.img_prodImage.getTag())) {
+							holder.img_prodImage.setImageBitmap(bitmap);
+						}
 					}
 				});
 

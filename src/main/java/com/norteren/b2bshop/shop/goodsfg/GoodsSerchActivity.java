@@ -132,11 +132,13 @@ public class GoodsSerchActivity extends BaseActivity implements View.OnClickList
 				C_SearchGoods record = (C_SearchGoods) MyAdapter
 						.getItem(position);
 				// Setting the text fires onTextChanged again, which re-filters the history and
-				// shows the history panel before the two lines below hide it.
+				// shows the history panel before the two lines below hide it; the term is then
+				// searched.
 				ed_search.setText(record.getSeaarch_txt());
 
 				fl_bg.setVisibility(View.GONE);
 				list_goodsList.setVisibility(View.VISIBLE);
+				search_img.performClick();
 			}
 		});
 	}

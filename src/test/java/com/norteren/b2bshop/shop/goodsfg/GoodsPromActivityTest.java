@@ -14,6 +14,7 @@ import com.norteren.b2bshop.ShopTestBase;
 import com.norteren.b2bshop.shop.MainActivity;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,6 +36,8 @@ public class GoodsPromActivityTest extends ShopTestBase {
 		int shown = Math.min(20, promoted.size());
 		assertEquals(shown, rows(list));
 		assertEquals(promoted.get(shown - 1).optString("ProductName"), shown(list, shown - 1, R.id.goods_prodname));
+		assertReusedRowDropsPicture(list, promoted.subList(0, shown).stream().map(g -> g.optString("productId"))
+				.collect(Collectors.toList()), R.id.goods_image);
 
 		list.performItemClick(null, shown - 1, shown - 1);
 		Intent detail = shadowOf(promotions).getNextStartedActivity();

@@ -18,6 +18,7 @@ import com.norteren.b2bshop.shop.MainActivity;
 import com.zxing.activity.CaptureActivity;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -75,6 +76,10 @@ public class GoodsSerchActivityTest extends ShopTestBase {
 		history.performItemClick(null, 0, 0);
 		assertEquals("啤酒", box.getText().toString());
 		assertEquals(View.VISIBLE, results.getVisibility());
+		// the picked term is searched
+		waitFor(() -> box.getText().length() == 0);
+		assertEquals(beers.size(), rows(results));
+		assertEquals(beers.get(0).optString("ProductName"), shown(results, 0, R.id.c_homelist_prodName));
 
 		search.findViewById(R.id.txt_clear).performClick();
 		assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
@@ -90,5 +95,9 @@ public class GoodsSerchActivityTest extends ShopTestBase {
 		form.getChildAt(1).performClick();
 		shadowOf(search).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 		waitFor(() -> rows(results) == 1 && shown(results, 0, R.id.c_homelist_prodName).equals(scanned.optString("ProductName")));
+
+		searchFor("李锦记");
+		assertReusedRowDropsPicture(results, matching("李锦记").stream().map(g -> g.optString("productId"))
+				.collect(Collectors.toList()), R.id.c_homelist_prodimage);
 	}
 }

@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -95,6 +96,8 @@ public class GoodsInfoListActivityTest extends ShopTestBase {
 		assertEquals("", text(fourth, R.id.txt_ranking));
 		ImageView picture = list.getAdapter().getView(0, null, list).findViewById(R.id.info_img);
 		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+		assertReusedRowDropsPicture(list, sold(o -> true, false).stream().map(Map.Entry::getKey)
+				.collect(Collectors.toList()), R.id.info_img);
 
 		Object byQuantity = list.getAdapter();
 		screen.findViewById(R.id.saleMoney).performClick();

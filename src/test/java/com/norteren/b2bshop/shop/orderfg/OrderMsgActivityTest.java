@@ -22,6 +22,7 @@ import com.norteren.b2bshop.ShopTestBase;
 import com.norteren.b2bshop.shop.MainActivity;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -103,6 +104,8 @@ public class OrderMsgActivityTest extends ShopTestBase {
 		}
 		ImageView picture = list.getAdapter().getView(0, null, list).findViewById(R.id.c_homelist_prodimage);
 		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+		assertReusedRowDropsPicture(list, lines.stream().map(l -> l.optString("productId")).collect(Collectors.toList()),
+				R.id.c_homelist_prodimage);
 
 		String productId = lines.get(0).getString("productId");
 		database().getWritableDatabase().execSQL(
