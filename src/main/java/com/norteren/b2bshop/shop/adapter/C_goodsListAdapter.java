@@ -77,10 +77,11 @@ public class C_goodsListAdapter extends BaseAdapter {
 		holder.tv_prodPrice.setText("¥" + list.get(position).getMarketprice());
 		// A reused row drops the earlier picture, and only the picture of the row it now shows
 		// is put in.
-		holder.img_prodImage.setTag(list.get(position).getPictures());
+		String url = list.get(position).getPictures();
+		holder.img_prodImage.setTag(url);
 		holder.img_prodImage.setImageResource(R.drawable.img_placeholder);
 		AsyncImageLoader.getIntance().loadDrawableComplete(
-				list.get(position).getPictures(), new AsyncImageLoader.ImageCallback() {
+				url, new AsyncImageLoader.ImageCallback() {
 					@Override
 					public void bitmapLoaded(String imageUrl, Bitmap bitmap) {
 						if (imageUrl.equals(holder.img_prodImage.getTag())) {

@@ -39,9 +39,6 @@ public class MineFragement extends Fragment implements View.OnClickListener {
 	private TextView tv_title;
 	private ImageView iv_left;
 
-	// 每次打开界面 检查是否更新
-	private boolean isUpdate = false;
-
 	// 点击进行检查是否有新版本
 	private boolean isNoUpdate = false;
 
@@ -114,7 +111,6 @@ public class MineFragement extends Fragment implements View.OnClickListener {
 
 				// Status 0 (a new version) always shows the update dialog.
 				case 0:
-					isUpdate = true;
 					UmengUpdateAgent.showUpdateDialog(getActivity(),
 							updateInfo);
 					break;
