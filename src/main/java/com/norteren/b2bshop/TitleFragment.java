@@ -167,8 +167,8 @@ public class TitleFragment extends Fragment {
 	/**
 	 * Here true hides the icon and false shows it, the opposite of hideQuestion(boolean).
 	 */
-	public void hideRight(boolean visibility){
-		iv_right.setVisibility(visibility ? View.GONE : View.VISIBLE);	
+	public void hideRight(boolean hide){
+		iv_right.setVisibility(hide ? View.GONE : View.VISIBLE);	
 	}
 
 	public void showSubmitBtn(final int srcId, OnClickListener listener){
@@ -181,8 +181,8 @@ public class TitleFragment extends Fragment {
 	/**
 	 * true hides the submit button, the same as hideRight(boolean).
 	 */
-	public void hideSubmitBtn(boolean visibility){
-		iv_submit.setVisibility(visibility ? View.GONE : View.VISIBLE);	
+	public void hideSubmitBtn(boolean hide){
+		iv_submit.setVisibility(hide ? View.GONE : View.VISIBLE);	
 	}
 	
 	

@@ -134,7 +134,7 @@ public class MyApplication extends Application implements UncaughtExceptionHandl
 		return phoneNum;
 		
 	}
-	public void setAbout_pnoneNum(String phoneNum) {
+	public void setAbout_phoneNum(String phoneNum) {
 		this.phoneNum = phoneNum;
 		SharedPreferences sharedPreferences = instance.getSharedPreferences("kuaixiaolian",
 				Context.MODE_MULTI_PROCESS);

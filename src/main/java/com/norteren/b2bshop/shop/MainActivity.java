@@ -216,16 +216,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean screenOn = true;
+		boolean handled = true;
 		// 返回键走"再按一次退出"的流程
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit();
-			screenOn = false;
+			handled = false;
 		} else {
-			screenOn = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return screenOn;
+		return handled;
 	}
 
 	// 第一次按返回键提示，2秒内再按一次则退出所有Activity

@@ -19,9 +19,9 @@ public class CustomerListAdapter extends BaseAdapter {
 	private List<S_Customer> list;
 
 	public CustomerListAdapter(LayoutInflater inflater,
-			List<S_Customer> strlist) {
+			List<S_Customer> customerList) {
 		layoutinflater = inflater;
-		list = strlist;
+		list = customerList;
 	}
 
 	@Override

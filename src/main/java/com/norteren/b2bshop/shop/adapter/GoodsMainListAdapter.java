@@ -22,9 +22,9 @@ public class GoodsMainListAdapter extends BaseAdapter {
 	private LayoutInflater layoutinflater;
 	private List<S_Goods> list;
 
-	public GoodsMainListAdapter(Context context, List<S_Goods> listorder) {
+	public GoodsMainListAdapter(Context context, List<S_Goods> goodsList) {
 		layoutinflater = LayoutInflater.from(context);
-		list = listorder;
+		list = goodsList;
 	}
 
 	@Override

@@ -285,11 +285,11 @@ public class GoodsDetailActivity extends BaseActivity implements
 				prod_PhotoList = C_GoodsPhotos.getList(prodPhotoList);
 				for (int i = 0; i < prod_PhotoList.size(); i++) {
 					final ImageView imageView = new ImageView(this);
-					String str = "http://shop.example"
+					String photoUrl = "http://shop.example"
 							+ prod_PhotoList.get(i).getPhotoPath();
 					// The bitmap arrives later in a callback; the ImageView is added to the
 					// flipper at once, so each picture keeps its slot even before it loads.
-					AsyncImageLoader.getIntance().loadDrawableComplete(str,
+					AsyncImageLoader.getIntance().loadDrawableComplete(photoUrl,
 							new ImageCallback() {
 
 								@Override

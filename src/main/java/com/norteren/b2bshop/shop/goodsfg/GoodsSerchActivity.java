@@ -199,15 +199,15 @@ public class GoodsSerchActivity extends BaseActivity implements View.OnClickList
 		case R.id.goodsserch_serch:
 			hideInput();
 			C_SearchDao dao = new C_SearchDao(this);
-			C_SearchGoods r_GoodsList = new C_SearchGoods();
+			C_SearchGoods newRecord = new C_SearchGoods();
 			List<C_SearchGoods> searchList = dao.QueryByText(ed_search.getText()
 					.toString());
 			// A search term is saved to history only when no matching text is already stored, so
 			// terms are not duplicated. The lookup is by text alone, not by user.
 			if (searchList == null || searchList.size() == 0) {
-				r_GoodsList.setUid(MyApplication.getInstance().getUserId_2());
-				r_GoodsList.setSeaarch_txt(ed_search.getText().toString());
-				dao.Insert(r_GoodsList);
+				newRecord.setUid(MyApplication.getInstance().getUserId_2());
+				newRecord.setSeaarch_txt(ed_search.getText().toString());
+				dao.Insert(newRecord);
 			}
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("goodsName", ed_search.getText().toString());

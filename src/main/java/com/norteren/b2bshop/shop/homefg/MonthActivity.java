@@ -61,8 +61,8 @@ SwipeRefreshLayout.OnRefreshListener,SwipeRefreshLayout.OnLoadListener{
 		iv_left.setVisibility(View.VISIBLE);
 		iv_left.setOnClickListener(this);
 		// Only the four-digit year of the current date is used in the title.
-		String data = CommonTool.getStringDate(CommonTool.getNowDate(), "yyyy");
-		tv_title.setText(data+"年月度销售列表");
+		String year = CommonTool.getStringDate(CommonTool.getNowDate(), "yyyy");
+		tv_title.setText(year+"年月度销售列表");
 		lv_month = (ListView)findViewById(R.id.monthlist_list);
 		
 		tv_year = (TextView)findViewById(R.id.tv_nian);
@@ -96,9 +96,9 @@ SwipeRefreshLayout.OnRefreshListener,SwipeRefreshLayout.OnLoadListener{
      * to Y-9, since the loop stops before Y-10.
      */
     public void initSpanner(){
-		String data = CommonTool.getStringDate(CommonTool.getNowDate(), "yyyy");
-		int MyData = Integer.valueOf(data);
-		for(int i = MyData;i>MyData-10;i--){
+		String year = CommonTool.getStringDate(CommonTool.getNowDate(), "yyyy");
+		int currentYear = Integer.valueOf(year);
+		for(int i = currentYear;i>currentYear-10;i--){
 			list.add(new StringBuilder(String.valueOf(i)).append("年度月份销售列表").toString());
 		}
 		spanner = (CustomerSpinner) findViewById(R.id.spanner_year);

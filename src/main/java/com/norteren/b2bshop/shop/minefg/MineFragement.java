@@ -46,8 +46,8 @@ public class MineFragement extends Fragment implements View.OnClickListener {
 	 * Inflates with a null parent, so layout params from the root of activity_set are not applied.
 	 * The activity is cached here because initView reads the package info through it.
 	 */
-	public View onCreateView(LayoutInflater inflater, ViewGroup arg1,
-			Bundle arg2) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.activity_set, null);
 		inflaters = inflater;
 		activity = (MainActivity) getActivity();

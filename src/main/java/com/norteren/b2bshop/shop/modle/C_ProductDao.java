@@ -30,10 +30,10 @@ public class C_ProductDao
 	/**
 	 * 添加一条
 	 * 
-	 * @param param
+	 * @param product
 	 * @return
 	 */
-	public int Insert(C_Products param)
+	public int Insert(C_Products product)
 	{
 		SQLiteDatabase db = null;
 		int id = -1;
@@ -44,8 +44,8 @@ public class C_ProductDao
 
 			// Only id and isChecked are written; the other product fields are never stored by this
 			// DAO.
-			cv.put(ID, param.getId());
-			cv.put("isChecked", param.getIsChecked());
+			cv.put(ID, product.getId());
+			cv.put("isChecked", product.getIsChecked());
 			// insert returns the new row id, or -1 when SQLite rejects the row; any exception also
 			// leaves -1.
 			id = (int) db.insert(TABLENAME, null, cv);
@@ -67,7 +67,7 @@ public class C_ProductDao
 	 * 
 	 * @return
 	 */
-	public List<C_Products> QueryList(String ids)
+	public List<C_Products> QueryList(String id)
 	{
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -77,7 +77,7 @@ public class C_ProductDao
 		{
 			db = helper.getReadableDatabase();
 			sql = "select * from " + TABLENAME + " where id = ?";
-			cursor = db.rawQuery(sql, new String[] { String.valueOf(ids) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(id) });
 
 			while (cursor.moveToNext())
 			{

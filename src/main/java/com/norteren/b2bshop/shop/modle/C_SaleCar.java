@@ -243,7 +243,7 @@ public class C_SaleCar
 	 * Fetches the current user's cart with a blocking POST. The Context argument is unused. Errors
 	 * and an empty "listStr" both give an empty list.
 	 */
-	public static List<C_SaleCar> getList2(Context constant)
+	public static List<C_SaleCar> getList2(Context context)
 	{
 		String URL = "http://shop.example/B2Bashx/salecare_goods.ashx";
 		List<C_SaleCar> list = new ArrayList<C_SaleCar>();
@@ -259,7 +259,7 @@ public class C_SaleCar
 			{
 				for (int i = 0; i < array.length(); i++)
 				{
-					C_SaleCar c_Products = new C_SaleCar();
+					C_SaleCar saleCar = new C_SaleCar();
 					JSONObject obj = array.getJSONObject(i);
 					String saleCar_prodName = CommonTool.getJsonString(obj, "ProductName");
 					String saleCar_prodID = CommonTool.getJsonString(obj, "saleCar_prodID");
@@ -269,17 +269,17 @@ public class C_SaleCar
 					String saleCar_prodPrice = CommonTool.getJsonString(obj, "Cost");
 					String saleCar_prodPicture = CommonTool.getJsonString(obj, "saleCar_prodPicture");
 					String saleCar_prodCount = CommonTool.getJsonString(obj, "saleCar_prodCount");
-					c_Products.setSaleCar_prodName(saleCar_prodName);
-					c_Products.setSaleCar_prodID(saleCar_prodID);
-					c_Products.setSaleCarID(saleCarID);
-					c_Products.setSaleCar_prodUnit(saleCar_prodUnit);
-					c_Products.setSaleCar_prodPrice(saleCar_prodPrice);
-					c_Products.setSaleCar_prodPicture(saleCar_prodPicture);
+					saleCar.setSaleCar_prodName(saleCar_prodName);
+					saleCar.setSaleCar_prodID(saleCar_prodID);
+					saleCar.setSaleCarID(saleCarID);
+					saleCar.setSaleCar_prodUnit(saleCar_prodUnit);
+					saleCar.setSaleCar_prodPrice(saleCar_prodPrice);
+					saleCar.setSaleCar_prodPicture(saleCar_prodPicture);
 					// Integer.valueOf throws on a missing or non-numeric count. The exception ends
 					// the whole loop, but the list keeps the lines added before that point, so a
 					// partial cart can come back.
-					c_Products.setProdCount(Integer.valueOf(saleCar_prodCount));
-					list.add(c_Products);
+					saleCar.setProdCount(Integer.valueOf(saleCar_prodCount));
+					list.add(saleCar);
 				}
 				return list;
 			}

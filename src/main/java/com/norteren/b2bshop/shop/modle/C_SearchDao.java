@@ -55,15 +55,15 @@ public class C_SearchDao {
 	public C_SearchGoods Query() {
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
-		C_SearchGoods address = new C_SearchGoods();
+		C_SearchGoods searchGoods = new C_SearchGoods();
 		try {
 			db = helper.getReadableDatabase();
 			String sql = "select * from " + TABLENAME;
 			cursor = db.rawQuery(sql, null);
 			while (cursor.moveToNext()) {
-				address.setId(cursor.getInt(cursor.getColumnIndex(ID)));
-				address.setUid(cursor.getString(cursor.getColumnIndex("uid")));
-				address.setSeaarch_txt(cursor.getString(cursor
+				searchGoods.setId(cursor.getInt(cursor.getColumnIndex(ID)));
+				searchGoods.setUid(cursor.getString(cursor.getColumnIndex("uid")));
+				searchGoods.setSeaarch_txt(cursor.getString(cursor
 						.getColumnIndex("seaarch_txt")));
 			}
 		} catch (Exception e) {
@@ -76,7 +76,7 @@ public class C_SearchDao {
 				db.close();
 			}
 		}
-		return address;
+		return searchGoods;
 	}
 
 	// 根据搜索返回数据
@@ -90,12 +90,12 @@ public class C_SearchDao {
 					+ " where seaarch_txt = ?";
 			cursor = db.rawQuery(sql, new String[] { Text });
 			while (cursor.moveToNext()) {
-				C_SearchGoods address = new C_SearchGoods();
-				address.setId(cursor.getInt(cursor.getColumnIndex(ID)));
-				address.setUid(cursor.getString(cursor.getColumnIndex("uid")));
-				address.setSeaarch_txt(cursor.getString(cursor
+				C_SearchGoods searchGoods = new C_SearchGoods();
+				searchGoods.setId(cursor.getInt(cursor.getColumnIndex(ID)));
+				searchGoods.setUid(cursor.getString(cursor.getColumnIndex("uid")));
+				searchGoods.setSeaarch_txt(cursor.getString(cursor
 						.getColumnIndex("seaarch_txt")));
-				searhlist.add(address);
+				searhlist.add(searchGoods);
 			}
 		} catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
@@ -114,19 +114,19 @@ public class C_SearchDao {
 	public List<C_SearchGoods> QueryList(String uid) {
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
-		List<C_SearchGoods> addresslist = new ArrayList<C_SearchGoods>();
+		List<C_SearchGoods> searchList = new ArrayList<C_SearchGoods>();
 		try {
 			db = helper.getReadableDatabase();
 			String sql = "select * from " + TABLENAME + " where uid = ?";
 			cursor = db.rawQuery(sql, new String[] { uid });
 			while (cursor.moveToNext()) {
-				C_SearchGoods address = new C_SearchGoods();
-				address.setId(cursor.getInt(cursor.getColumnIndex(ID)));
-				address.setUid(cursor.getString(cursor.getColumnIndex("uid")));
-				address.setSeaarch_txt(cursor.getString(cursor
+				C_SearchGoods searchGoods = new C_SearchGoods();
+				searchGoods.setId(cursor.getInt(cursor.getColumnIndex(ID)));
+				searchGoods.setUid(cursor.getString(cursor.getColumnIndex("uid")));
+				searchGoods.setSeaarch_txt(cursor.getString(cursor
 						.getColumnIndex("seaarch_txt")));
 				
-				addresslist.add(address);
+				searchList.add(searchGoods);
 			}
 		} catch (Exception e) {
 			Log.e("sqlite", "数据库查询失败");
@@ -138,6 +138,6 @@ public class C_SearchDao {
 				db.close();
 			}
 		}
-		return addresslist;
+		return searchList;
 	}
 }

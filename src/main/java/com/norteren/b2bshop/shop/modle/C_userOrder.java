@@ -75,7 +75,7 @@ public class C_userOrder {
 	 * Performs a blocking network POST, so it must not be called on the UI thread.
 	 */
 	public static C_userOrder getValue(){
-		C_userOrder s_User = new C_userOrder();
+		C_userOrder userOrder = new C_userOrder();
 		String URL = "http://shop.example/B2Bashx/userOrder.ashx";
 		Map<String, String> params = new HashMap<String, String>();
 		// The user id and type come from the application state, so the user must be logged in
@@ -88,17 +88,17 @@ public class C_userOrder {
 			// Fields are filled only when isSuccess is "true"; otherwise, or when the request
 			// fails, the caller gets an object with all fields null rather than an exception.
 			if (CommonTool.getJsonString(jsonobj, "isSuccess").equals("true")) {
-				s_User.setDay_money(CommonTool.getJsonString(jsonobj, "day_money"));
-				s_User.setDay_order(CommonTool.getJsonString(jsonobj, "day_order"));
-				s_User.setYesDay_money(CommonTool.getJsonString(jsonobj, "yesDay_money"));
-				s_User.setYesDay_order(CommonTool.getJsonString(jsonobj, "yesDay_order"));
-				s_User.setMonth_money(CommonTool.getJsonString(jsonobj, "month_money"));
-				s_User.setMonth_order(CommonTool.getJsonString(jsonobj, "month_order"));
-				s_User.setUserCompany(CommonTool.getJsonString(jsonobj, "userCompany"));
+				userOrder.setDay_money(CommonTool.getJsonString(jsonobj, "day_money"));
+				userOrder.setDay_order(CommonTool.getJsonString(jsonobj, "day_order"));
+				userOrder.setYesDay_money(CommonTool.getJsonString(jsonobj, "yesDay_money"));
+				userOrder.setYesDay_order(CommonTool.getJsonString(jsonobj, "yesDay_order"));
+				userOrder.setMonth_money(CommonTool.getJsonString(jsonobj, "month_money"));
+				userOrder.setMonth_order(CommonTool.getJsonString(jsonobj, "month_order"));
+				userOrder.setUserCompany(CommonTool.getJsonString(jsonobj, "userCompany"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return s_User;
+		return userOrder;
 	}
 }

@@ -30,7 +30,7 @@ public class S_GoodsCateDao {
 		SQLiteDatabase db = null;
 		// Stays -1 if anything throws, the same value SQLiteDatabase.insert returns on failure;
 		// otherwise it is the new row id cast to int.
-		int count = -1;
+		int id = -1;
 		// Any exception is swallowed here, so callers only learn of a failure through the -1
 		// result.
 		try {
@@ -40,7 +40,7 @@ public class S_GoodsCateDao {
 			values.put("pid", GoodsCate.getPid());
 			values.put("gid", GoodsCate.getGid());
 			values.put("uid", GoodsCate.getUid());
-			count = (int) db.insert(TABLENAME, null, values);
+			id = (int) db.insert(TABLENAME, null, values);
 		} catch (Exception e) {
 
 		} finally {
@@ -49,7 +49,7 @@ public class S_GoodsCateDao {
 				db.close();
 			}
 		}
-		return count;
+		return id;
 	}
 
 	// 删除

@@ -114,8 +114,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 			// Only the literal "true" counts as success; on failure nothing is shown and the list
 			// keeps its old contents.
 			if (isSuccess.equals("true")) {
-				String str=CommonTool.getJsonString(object, "listStr");
-				 list= S_Goods.getList2(str);
+				String listStr=CommonTool.getJsonString(object, "listStr");
+				 list= S_Goods.getList2(listStr);
 				// An empty list leaves the adapter unset and shows the server message instead.
 				if (!list.isEmpty()) {
 					adapter = new C_goodsListAdapter(this, list);
