@@ -94,9 +94,7 @@ public class CustomerFragement extends Fragment implements View.OnClickListener,
 	 * lstObj.
 	 */
 	private void initData(List<S_Customer> lstObj, int start) {
-		if (start > lstObj.size())
-			;
-		else {
+		if (start <= lstObj.size()) {
 
 			// When fewer than 10 items remain after start, the whole list is shown.
 			if (lstObj.size() - start < 10) {
@@ -130,9 +128,7 @@ public class CustomerFragement extends Fragment implements View.OnClickListener,
 		@Override
 		protected void onPostExecute(List<S_Customer> lstObj) {
 			// A null or empty result leaves the list and its visibility as they were.
-			if (lstObj == null || lstObj.size() == 0)
-				;
-			else {
+			if (lstObj != null && lstObj.size() != 0) {
 				listview.setVisibility(View.VISIBLE);
 				// customerList keeps the whole list for load-more; paging starts over at 0.
 				customerList = lstObj;

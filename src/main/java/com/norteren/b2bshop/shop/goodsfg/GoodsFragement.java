@@ -211,8 +211,7 @@ public class GoodsFragement extends Fragment implements View.OnClickListener,
 
 		@Override
 		protected List<S_Goods> doInBackground(Integer... params) {
-			List<S_Goods> lstObj = S_Goods.getList();
-			return lstObj;
+			return S_Goods.getList();
 
 		}
 

@@ -96,8 +96,7 @@ public class GoodsSerchActivity extends BaseActivity implements View.OnClickList
 						for (int i = 0; i < list.size(); i++) {
 							String search_txt = list.get(i).getSeaarch_txt();
 							String search_ed = ed_search.getText().toString();
-							Boolean result = search_txt.contains(search_ed);
-							if (result) {
+							if (search_txt.contains(search_ed)) {
 								matches.add(list.get(i));
 							}
 						}

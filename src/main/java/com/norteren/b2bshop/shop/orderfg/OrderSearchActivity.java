@@ -133,7 +133,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 			Date dtime = new Date(System.currentTimeMillis());
 			String sTime=txt_start_time.getText().toString();
 			if(null != sTime && !sTime.isEmpty()){
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");;
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				try {
 					// On ParseException dtime keeps the current time, so unparseable text opens
 					// the picker at now.
@@ -150,7 +150,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 			Date dtime2 = new Date(System.currentTimeMillis());
 			String eTime=txt_end_time.getText().toString();
 			if(null != eTime && !eTime.isEmpty()){
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");;
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				try {
 					dtime2 = sdf.parse(eTime);
 				} catch (ParseException e) {

@@ -223,7 +223,6 @@ public class OrderSearchActivity1 extends BaseActivity implements View.OnClickLi
             	// Loading is cleared first, so the footer spinner stops even when no orders have
             	// arrived yet.
             	mSwipeLayout.setLoading(false);
-            	List<S_Order> obj=orderList;
             	//回调到这个orderSublist集合方法中
             	if (orderList != null) {
             		initDatas(orderList, startIndex);
@@ -244,8 +243,7 @@ public class OrderSearchActivity1 extends BaseActivity implements View.OnClickLi
 		}
 		@Override
 		protected List<S_Order> doInBackground(Integer... params) {
-			List<S_Order> list = S_Order.getList3(status);
-			return list;
+			return S_Order.getList3(status);
 		}
 		
         @Override
