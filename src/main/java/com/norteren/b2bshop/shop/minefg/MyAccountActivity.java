@@ -106,19 +106,19 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	private void clsarValue() {
 		// Each key is removed with its own commit, which is a synchronous write. Keys not listed
 		// here stay in "kuaixiaolian".
-		this.getSharedPreferences("kuaixiaolian", 0).edit().remove("username")
+		this.getSharedPreferences("kuaixiaolian", MODE_PRIVATE).edit().remove("username")
 				.commit();
-		this.getSharedPreferences("kuaixiaolian", 0).edit().remove("password")
+		this.getSharedPreferences("kuaixiaolian", MODE_PRIVATE).edit().remove("password")
 				.commit();
-		this.getSharedPreferences("kuaixiaolian", 0).edit().remove("userId")
+		this.getSharedPreferences("kuaixiaolian", MODE_PRIVATE).edit().remove("userId")
 				.commit();
-		this.getSharedPreferences("kuaixiaolian", 0).edit().remove("name")
+		this.getSharedPreferences("kuaixiaolian", MODE_PRIVATE).edit().remove("name")
 				.commit();
-		this.getSharedPreferences("kuaixiaolian", 0).edit().remove("userType")
+		this.getSharedPreferences("kuaixiaolian", MODE_PRIVATE).edit().remove("userType")
 				.commit();
-		this.getSharedPreferences("kuaixiaolian", 0).edit()
+		this.getSharedPreferences("kuaixiaolian", MODE_PRIVATE).edit()
 				.remove("phonenum").commit();
-		this.getSharedPreferences("kuaixiaolian", 0).edit()
+		this.getSharedPreferences("kuaixiaolian", MODE_PRIVATE).edit()
 				.remove("user_area").commit();
 	}
 
