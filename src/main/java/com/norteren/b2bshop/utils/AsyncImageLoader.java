@@ -5,6 +5,9 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.ImageView;
+
+import com.norteren.b2bshop.R;
 
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
@@ -66,6 +69,23 @@ public class AsyncImageLoader {
 						callback.bitmapLoaded(imageUrl, bitmap);
 					}
 				});
+			}
+		});
+	}
+
+	/**
+	 * 给列表中复用的 ImageView 加载图片：先换上占位图，图片到达时只有它仍显示这个地址才放入，
+	 * 所以复用的行不会留下或收到别的行的图片
+	 */
+	public void loadInto(final ImageView imageView, String imageUrl) {
+		imageView.setTag(imageUrl);
+		imageView.setImageResource(R.drawable.img_placeholder);
+		loadDrawableComplete(imageUrl, new ImageCallback() {
+			@Override
+			public void bitmapLoaded(String url, Bitmap bitmap) {
+				if (url.equals(imageView.getTag())) {
+					imageView.setImageBitmap(bitmap);
+				}
 			}
 		});
 	}

@@ -1,7 +1,6 @@
 package com.norteren.b2bshop.shop.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,20 +74,8 @@ public class C_goodsListAdapter extends BaseAdapter {
 				+ list.get(position).getProdModle());
 		// 商品金额
 		holder.tv_prodPrice.setText("¥" + list.get(position).getMarketprice());
-		// A reused row drops the earlier picture, and only the picture of the row it now shows
-		// is put in.
-		String url = list.get(position).getPictures();
-		holder.img_prodImage.setTag(url);
-		holder.img_prodImage.setImageResource(R.drawable.img_placeholder);
-		AsyncImageLoader.getIntance().loadDrawableComplete(
-				url, new AsyncImageLoader.ImageCallback() {
-					@Override
-					public void bitmapLoaded(String imageUrl, Bitmap bitmap) {
-						if (imageUrl.equals(holder.img_prodImage.getTag())) {
-							holder.img_prodImage.setImageBitmap(bitmap);
-						}
-					}
-				});
+		AsyncImageLoader.getIntance().loadInto(holder.img_prodImage,
+				list.get(position).getPictures());
 		return convertView;
 	}
 

@@ -1,6 +1,5 @@
 package com.norteren.b2bshop.shop.adapter;
 
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,20 +89,9 @@ public class GoodsInfoAdapter extends BaseAdapter {
 
 		}
 
-		// A reused row drops the earlier picture, and only the picture of the row it now shows
-		// is put in.
-		String url = "http://b2bshop.example" + list.get(position).getProductPhoto();
-		holder.info_img.setTag(url);
-		holder.info_img.setImageResource(R.drawable.img_placeholder);
-		AsyncImageLoader.getIntance().loadDrawableComplete(url,
-				new AsyncImageLoader.ImageCallback() {
-					@Override
-					public void bitmapLoaded(String imageUrl, Bitmap bitmap) {
-						if (imageUrl.equals(holder.info_img.getTag())) {
-							holder.info_img.setImageBitmap(bitmap);
-						}
-					}
-				});
+		AsyncImageLoader.getIntance().loadInto(holder.info_img,
+				"http://b2bshop.example"
+						+ list.get(position).getProductPhoto());
 
 		holder.month_info.setText(list.get(position).getProductName());
 		holder.month_price.setText("¥ "

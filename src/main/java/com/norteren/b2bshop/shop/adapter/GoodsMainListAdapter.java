@@ -1,7 +1,6 @@
 package com.norteren.b2bshop.shop.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,20 +84,10 @@ public class GoodsMainListAdapter extends BaseAdapter {
 		}
 
 		// Runs even if list is null, where it would throw; the null check above guards only the
-		// text fields. A reused row drops the earlier picture, and only the picture of the row it
-		// now shows is put in.
-		String url = "http://b2bshop.example" + list.get(position).getPictures();
-		holder.goods_image.setTag(url);
-		holder.goods_image.setImageResource(R.drawable.img_placeholder);
-		AsyncImageLoader.getIntance().loadDrawableComplete(url,
-				new AsyncImageLoader.ImageCallback() {
-					@Override
-					public void bitmapLoaded(String imageUrl, Bitmap bitmap) {
-						if (imageUrl.equals(holder.goods_image.getTag())) {
-							holder.goods_image.setImageBitmap(bitmap);
-						}
-					}
-				});
+		// text fields.
+		AsyncImageLoader.getIntance().loadInto(holder.goods_image,
+				"http://b2bshop.example"
+						+ list.get(position).getPictures());
 		return convertView;
 	}
 

@@ -1,7 +1,6 @@
 package com.norteren.b2bshop.shop.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,20 +63,10 @@ public class HomeListAdapter extends BaseAdapter {
 		}
 
 		// The image is requested before the text is set, so each text is in place by the time the
-		// row is returned; the bitmap comes later through the callback. A reused row drops the
-		// earlier picture, and only the picture of the row it now shows is put in.
-		String url = "http://b2bshop.example" + list.get(position).getPictures();
-		holder.img_prodImage.setTag(url);
-		holder.img_prodImage.setImageResource(R.drawable.img_placeholder);
-		AsyncImageLoader.getIntance().loadDrawableComplete(url,
-				new AsyncImageLoader.ImageCallback() {
-					@Override
-					public void bitmapLoaded(String imageUrl, Bitmap bitmap) {
-						if (imageUrl.equals(holder.img_prodImage.getTag())) {
-							holder.img_prodImage.setImageBitmap(bitmap);
-						}
-					}
-				});
+		// row is returned; the bitmap comes later through the callback.
+		AsyncImageLoader.getIntance().loadInto(holder.img_prodImage,
+				"http://b2bshop.example"
+						+ list.get(position).getPictures());
 
 		// 商品名字
 		holder.tv_prodName.setText(list.get(position).getProductName());
